@@ -92,6 +92,7 @@ public class VKSDKWrapperTest {
     @Test
     public void loginResultReachesTheListenerThroughTheUnityActivity() {
         assertSame(unity, UnityPlayer.currentActivity);
+        VKSDKWrapper.initialize(); // the app id that initialize(appId) stored
         assertTrue(VKSDKWrapper.isInitialized());
         IListener listener = new IListener() {
             @Override
