@@ -43,7 +43,7 @@ class RuStoreBillingClientActivity : AppCompatActivity(R.layout.activity_ru_stor
 
     private fun updateUi(state: RuStoreBillingClientState) {
         // The progress bar is visible only in Loading and is hidden for Error and TokenAvailable.
-        findViewById<View>(R.id.progressBar)!!.isVisible = (state is RuStoreBillingClientState.Loading)
+        findViewById<View>(R.id.progressBar).isVisible = (state is RuStoreBillingClientState.Loading)
         (state as? RuStoreBillingClientState.Error)?.error?.let { error ->
             RuStoreDialogProvider.show(
                 activity = this,
