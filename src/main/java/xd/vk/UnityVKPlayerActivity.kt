@@ -109,9 +109,9 @@ class UnityVKPlayerActivity : UnityPlayerActivity() {
                 unityMainThreadHandler.post { authCallback.OnLoginFailedCallback(authException.webViewError) }
             }
         }
-        // When data is null, VK is not asked at all. Results VK does not handle still go to super,
-        // so Unity's own activity results are not lost.
-        if (data == null || !VK.onActivityResult(requestCode, resultCode, data, callback)) super.onActivityResult(
+        // VK is asked also when data is null (a cancelled login). Results VK does not handle still
+        // go to super, so Unity's own activity results are not lost.
+        if (!VK.onActivityResult(requestCode, resultCode, data, callback)) super.onActivityResult(
             requestCode,
             resultCode,
             data

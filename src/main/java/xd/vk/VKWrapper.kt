@@ -44,9 +44,9 @@ class VKWrapper : Activity() {
                 this@VKWrapper.finish()
             }
         }
-        // Results without data are never offered to the VK SDK; results the SDK does not claim go
-        // to the default handling.
-        if (data == null || !VK.onActivityResult(requestCode, resultCode, data, callback)) {
+        // Every result is offered to the VK SDK, also one without data (a closed sign-in page);
+        // results the SDK does not claim go to the default handling.
+        if (!VK.onActivityResult(requestCode, resultCode, data, callback)) {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -103,7 +103,10 @@ class VKWrapper : Activity() {
             // Each call registers a new expiry handler, after removing the previous one.
             tokenTracker = object : VKTokenExpiredHandler {
                 override fun onTokenExpired() {
-                    unityMainThreadHandler.post { authCallback.DebugCallback("Token expired") }
+                    unityMainThreadHandler.post {
+                        authCallback.DebugCallback("Token expired")
+                        authCallback.OnTokenExpiredCallback()
+                    }
                 }
             }
             VK.addTokenExpiredHandler(tokenTracker)

@@ -57,6 +57,8 @@ class UnityVKPlayerActivityTest {
 
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, Intent().putExtra("web_view_error", -6))
         rec.until("failed -6")
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+        rec.until("failed 0")
         activity.logout()
         rec.until("logout")
         assertFalse(activity.isLoggedIn)

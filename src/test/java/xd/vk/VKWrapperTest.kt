@@ -71,6 +71,12 @@ class VKWrapperTest {
             Activity.RESULT_CANCELED, Intent().putExtra("web_view_error", -2))
         assertEquals("failed -2@unity", rec.until("failed").last())
         assertTrue(wrapper.isFinishing)
+        // Closing the sign-in page gives a result without data.
+        VKWrapper.login()
+        wrapper = startedWrapper()
+        shadowOf(wrapper).receiveResult(shadowOf(wrapper).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("failed 0@unity", rec.until("failed").last())
+        assertTrue(wrapper.isFinishing)
 
         VKWrapper.logout()
         assertEquals("logout@unity", rec.until("logout").last())

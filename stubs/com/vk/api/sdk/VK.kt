@@ -73,13 +73,13 @@ object VK {
 
     /**
      * Takes the sign-in result: the page's redirect URL (data) carries access_token and user_id
-     * in its fragment. The token is saved and passed to onLogin; any other answer goes to
-     * onLoginFailed, with the int extra "web_view_error" (0 when absent). Returns false, taking nothing, for another request code.
+     * in its fragment. The token is saved and passed to onLogin; any other answer, or none (data
+     * null), goes to onLoginFailed, with the int extra "web_view_error" (0 when absent). Returns false, taking nothing, for another request code.
      */
     @JvmStatic
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent, callback: VKAuthCallback): Boolean {
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: VKAuthCallback): Boolean {
         if (requestCode != RC_VK_AUTH) return false
-        val answer = fragmentParams(data.data)
+        val answer = fragmentParams(data?.data)
         val accessToken = answer["access_token"]
         val userId = answer["user_id"]?.toLongOrNull()
         if (resultCode == Activity.RESULT_OK && !accessToken.isNullOrEmpty() && userId != null) {
@@ -87,7 +87,7 @@ object VK {
             config?.let { token.save(it.keyValueStorage) }
             callback.onLogin(token)
         } else {
-            callback.onLoginFailed(VKAuthException(data.getIntExtra(EXTRA_WEB_VIEW_ERROR, 0)))
+            callback.onLoginFailed(VKAuthException(data?.getIntExtra(EXTRA_WEB_VIEW_ERROR, 0) ?: 0))
         }
         return true
     }

@@ -27,9 +27,9 @@ public class UnityFragmentActivity extends UnityPlayerActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result reaches the Unity activity only when LoginListener is set and VK did not handle
-        // it. With no listener set, no result is passed on.
-        if (VKSDKWrapper.LoginListener != null && !VKSdk.onActivityResult(requestCode, resultCode, data, VKSDKWrapper.LoginListener)) {
+        // VK takes a result only while LoginListener is set; every result VK does not handle
+        // reaches the Unity activity.
+        if (VKSDKWrapper.LoginListener == null || !VKSdk.onActivityResult(requestCode, resultCode, data, VKSDKWrapper.LoginListener)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -113,8 +113,8 @@ public class VKSDKWrapper {
         VKShareDialogBuilder builder = new VKShareDialogBuilder().setText(text)
                 .setShareDialogListener(listener)
                 .setAttachmentLink(linkUrl, linkTitle);
-        // An empty photoId or imageB64 skips that attachment. A null value throws
-        // NullPointerException on length().
+        // An empty photoId or imageB64, or an imageB64 that does not decode to an image, skips
+        // that attachment. A null value throws NullPointerException on length().
         if(photoId.length()>0)
         {
             VKPhotoArray photos = new VKPhotoArray();
@@ -124,10 +124,12 @@ public class VKSDKWrapper {
         if(imageB64.length()>0)
         {
             Bitmap bitmap = ConvertToImage(imageB64);
-            VKUploadImage[] images = new VKUploadImage[]{
-                new VKUploadImage(bitmap, VKImageParameters.pngImage())
-            };
-            builder.setAttachmentImages(images);
+            if (bitmap != null) {
+                VKUploadImage[] images = new VKUploadImage[]{
+                    new VKUploadImage(bitmap, VKImageParameters.pngImage())
+                };
+                builder.setAttachmentImages(images);
+            }
         }
 
         builder.show(UnityPlayer.currentActivity.getFragmentManager(), "VK_SHARE_DIALOG");

@@ -58,7 +58,7 @@ import ru.talrovex.social.UnityFragmentActivity;
 
 /** Jobs 1-3: the old VK SDK bridge, run from UnityFragmentActivity as Unity runs it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VKSDKWrapperTest.ShadowVKHttpClient.class)
+@Config(shadows = {VKSDKWrapperTest.ShadowVKHttpClient.class, VKSDKWrapperTest.ShadowUnityActivity.class})
 public class VKSDKWrapperTest {
 
     private final List<String> events = new CopyOnWriteArrayList<>();
@@ -121,10 +121,11 @@ public class VKSDKWrapperTest {
         shadowOf(unity).receiveResult(auth.intent, shadowOf(service).getResultCode(), shadowOf(service).getResultIntent());
         assertEquals(List.of("token tok1", "denied"), events);
 
-        // With no LoginListener set, UnityFragmentActivity passes no result on.
+        // With no LoginListener set, the result goes on to the Unity activity's own handling.
         VKSDKWrapper.LoginListener = null;
         shadowOf(unity).receiveResult(auth.intent, Activity.RESULT_OK, null);
         assertEquals(2, events.size());
+        assertEquals(List.of(auth.requestCode), ((ShadowUnityActivity) shadowOf(unity)).results);
     }
 
     @Test
@@ -207,9 +208,12 @@ public class VKSDKWrapperTest {
         assertEquals(List.of("cancel", "complete 7"), events);
         assertTrue(apiCalls.contains("/method/wall.post"));
 
-        VKSDKWrapper.ShowShareDialog("post", "", "", "https://example.com", "Example", new ShareDialogListener(listener));
+        // An image that does not decode is skipped as well.
+        VKSDKWrapper.ShowShareDialog("post", "@@not base64@@", "", "https://example.com", "Example", new ShareDialogListener(listener));
+        content = shownShareDialog().getDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, content.findViewById(R.id.imagesContainer).getVisibility());
         answer = "{\"error\":{\"error_code\":100,\"error_msg\":\"invalid\",\"request_params\":[]}}";
-        shownShareDialog().getDialog().findViewById(R.id.sendButton).performClick();
+        content.findViewById(R.id.sendButton).performClick();
         awaitEvents(3);
         assertEquals("error", events.get(2));
     }
@@ -261,6 +265,17 @@ public class VKSDKWrapperTest {
         protected static VKHttpClient.VKHttpResponse execute(VKHttpClient.VKHTTPRequest request) throws IOException {
             request.methodUrl = new URL("http", "127.0.0.1", port, request.methodUrl.getFile());
             return reflector(Client.class).execute(request);
+        }
+    }
+
+    /** Records the results that reach Activity.onActivityResult, under the Unity activity's own handling. */
+    @Implements(Activity.class)
+    public static class ShadowUnityActivity extends ShadowActivity {
+        final List<Integer> results = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+            results.add(requestCode);
         }
     }
 

@@ -64,7 +64,7 @@ class RuStoreBillingClientActivity : AppCompatActivity(R.layout.activity_ru_stor
 
     /**
      * Each known error opens the matching RuStore screen and closes this activity. Any other error
-     * closes nothing, so the activity stays open.
+     * only closes it.
      */
     private fun handleDialogAction(error: CheckPaymentError) {
         when (error) {
@@ -80,7 +80,7 @@ class RuStoreBillingClientActivity : AppCompatActivity(R.layout.activity_ru_stor
                 RuStoreUtils.openRuStoreAuthorization(this)
                 finish()
             }
-            else -> {}
+            else -> finish()
         }
     }
 }

@@ -137,7 +137,7 @@ class RuStoreBillingClientActivityTest {
             assertEquals(app.getString(title), shadowOf(dialog).title)
             clickButton(dialog)
             assertEquals(error.name, opened, describe(shadowOf(activity).nextStartedActivity))
-            assertEquals(error.name, opened != null, activity.isFinishing)
+            assertTrue(error.name, activity.isFinishing)
         }
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }

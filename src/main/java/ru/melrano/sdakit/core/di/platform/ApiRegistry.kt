@@ -70,7 +70,7 @@ object ApiRegistry {
     /**
      * Checks run in a fixed order: the class itself, then its direct interfaces, then a
      * depth-first search through each interface in declaration order, and finally the superclass
-     * chain.
+     * chain. An interface has no superclass, so its search ends there with null.
      */
     private fun <T : Api> Class<*>.getDirectApiDescendantInternal(): Class<T>? {
         if (this == apiClass) return this as Class<T>
@@ -82,7 +82,7 @@ object ApiRegistry {
             return it.getDirectApiDescendantInternal<T>() ?: continue
         }
 
-        return superclass.getDirectApiDescendantInternal()
+        return superclass?.getDirectApiDescendantInternal()
     }
 
     fun installResolver(newApiResolver: ApiResolver) {
@@ -107,10 +107,10 @@ object ApiRegistry {
      * @param cls The class type for which an instance is sought, extending [Api].
      * @return An instance of [T] if available, otherwise null.
      */
-    fun <T : Api> optApi(cls: Class<T>): T? {
+    fun <T : Api> optApi(cls: Class<T>): T? = synchronized(cls.getDirectApiDescendant()) {
         // Attempt to retrieve the API from the cache.
-        // If not found, try to resolve it using a resolver.
-        return (MapUtils.safeGet(apis, cls)
+        // If not found, try to resolve it using a resolver, under the same lock as getApi.
+        (MapUtils.safeGet(apis, cls)
             ?: apiResolver?.optResolveApi(cls)
                 ?.also { api ->
                     // If resolved successfully, register this new API instance in the cache.

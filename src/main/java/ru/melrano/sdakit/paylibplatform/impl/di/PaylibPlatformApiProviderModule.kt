@@ -4,7 +4,9 @@ import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoMap
 import ru.melrano.sdakit.core.di.platform.Api
+import ru.melrano.sdakit.core.di.platform.ApiKey
 import ru.melrano.sdakit.core.di.platform.ApiProvider
+import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformApi
 
 /**
  * Adds this module's API factory to a Dagger map of ApiProvider entries.
@@ -21,6 +23,7 @@ internal object PaylibPlatformApiProviderModule {
      */
     @Provides
     @IntoMap
+    @ApiKey(PaylibPlatformApi::class)
     fun paylibPlatformApi(deps: PaylibPlatformDependencies): ApiProvider =
         ApiProvider { createApi(deps) }
 }

@@ -4,7 +4,7 @@
  */
 package ru.melrano.sdakit.paylibdomain.api.deeplink.entity
 
-internal sealed class DeeplinkPaymentType {
+public sealed class DeeplinkPaymentType {
     object Sbp : DeeplinkPaymentType()
     object Sberpay : DeeplinkPaymentType()
 
