@@ -31,7 +31,7 @@ public class OKWVChromeClient extends WebChromeClient
 	 * Starts the activity only when the intent is non-null. A null intent returns without doing
 	 * anything.
 	 */
-	public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent)
+	public static void startActivitySafely(Activity activity, Intent intent)
 	{
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
 		if(intent == null)
@@ -80,6 +80,6 @@ public class OKWVChromeClient extends WebChromeClient
 		// activity is started.
 		OKWVActivity.client = this;
 		Intent intent = new Intent(UnityPlayer.currentActivity, OKWVActivity.class);
-		safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(UnityPlayer.currentActivity, intent);
+		startActivitySafely(UnityPlayer.currentActivity, intent);
 	}
 }

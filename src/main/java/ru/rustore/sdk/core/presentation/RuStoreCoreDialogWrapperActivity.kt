@@ -35,7 +35,7 @@ public class RuStoreCoreDialogWrapperActivity : Activity() {
             try {
                 // If no activity handles the intent, the catch sends code 2 with no data and
                 // finishes. The receiver still gets exactly one result.
-                safedk_RuStoreCoreDialogWrapperActivity_startActivityForResult_ad0de3148c8bc0beb127b7a5a868ee60(
+                startActivityForResultSafely(
                     this,
                     confirmationIntent,
                     RC_CONFIRM
@@ -120,7 +120,7 @@ public class RuStoreCoreDialogWrapperActivity : Activity() {
 
         // Logs the call, then starts the activity for result unless the intent is null.
         @JvmStatic
-        public fun safedk_RuStoreCoreDialogWrapperActivity_startActivityForResult_ad0de3148c8bc0beb127b7a5a868ee60(
+        public fun startActivityForResultSafely(
             activity: RuStoreCoreDialogWrapperActivity,
             intent: Intent?,
             requestCode: Int

@@ -39,7 +39,7 @@ internal class SberPayReturnDeeplinkProvider(
 
     override fun openSberPayDeepLink(deeplink: String) {
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
+            startActivitySafely(
                 appContext,
                 Intent(Intent.ACTION_VIEW).apply {
                     // NEW_TASK is required because appContext may not be an Activity, and starting
@@ -74,7 +74,7 @@ internal class SberPayReturnDeeplinkProvider(
 
         // Logs the call, then starts the activity unless the intent is null.
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+        fun startActivitySafely(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return

@@ -43,7 +43,7 @@ internal class SbpReturnDeepLinkProvider(
 
     private fun openDeeplink(deeplink: String): Boolean {
         return try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
+            startActivitySafely(
                 appContext,
                 Intent(Intent.ACTION_VIEW).apply {
                     // NEW_TASK is needed because appContext may not be an Activity.
@@ -82,7 +82,7 @@ internal class SbpReturnDeepLinkProvider(
 
         // Logs the call, then starts the activity unless the intent is null.
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+        fun startActivitySafely(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
