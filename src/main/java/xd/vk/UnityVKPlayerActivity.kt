@@ -23,7 +23,7 @@ class UnityVKPlayerActivity : UnityPlayerActivity() {
     var isInitialized: Boolean = false
     lateinit var unityMainThreadHandler: Handler;
     var appID: Int = 0;
-    var tokenExpireHangerAccepted = false;
+    var tokenExpiredHandlerAdded = false;
 
     /**
      * Each read restores the token from preferences and gives null when none is stored.
@@ -41,7 +41,7 @@ class UnityVKPlayerActivity : UnityPlayerActivity() {
         // Drop the handler from an earlier init first, so repeated init calls never leave several
         // handlers each firing OnTokenExpiredCallback. The flag also keeps tokenTracker from being
         // read before it is first assigned.
-        if(tokenExpireHangerAccepted)VK.removeTokenExpiredHandler(tokenTracker)
+        if(tokenExpiredHandlerAdded)VK.removeTokenExpiredHandler(tokenTracker)
 
         tokenTracker = object : VKTokenExpiredHandler {
             override fun onTokenExpired() {
@@ -51,7 +51,7 @@ class UnityVKPlayerActivity : UnityPlayerActivity() {
         }
         VK.addTokenExpiredHandler(tokenTracker);
 
-        tokenExpireHangerAccepted = true
+        tokenExpiredHandlerAdded = true
 
         // Handler() binds to the looper of the thread making the first init call. All later
         // callback posts run there, and re-init keeps that thread.

@@ -71,7 +71,7 @@ class VKWrapper : Activity() {
         lateinit var authCallback:VKSDKListener
         lateinit var unityMainThreadHandler:Handler
         var isInitialized = false
-        var tokenExpireHangerAccepted = false
+        var tokenExpiredHandlerAdded = false
         var appID = 0
         var scopes = ArrayList<VKScope>()
 
@@ -99,7 +99,7 @@ class VKWrapper : Activity() {
         fun init(_appID: Int, listener: VKSDKListener) {
             authCallback = listener
             // Replace any previously registered expiry handler
-            if(tokenExpireHangerAccepted) VK.removeTokenExpiredHandler(tokenTracker)
+            if(tokenExpiredHandlerAdded) VK.removeTokenExpiredHandler(tokenTracker)
             // Each call registers a new expiry handler, after removing the previous one.
             tokenTracker = object : VKTokenExpiredHandler {
                 override fun onTokenExpired() {
@@ -110,7 +110,7 @@ class VKWrapper : Activity() {
                 }
             }
             VK.addTokenExpiredHandler(tokenTracker)
-            tokenExpireHangerAccepted = true
+            tokenExpiredHandlerAdded = true
             // Only the first call captures the activity and handler; later calls keep them but
             // still update the listener and appID.
             if(!isInitialized) {
@@ -156,7 +156,7 @@ class VKWrapper : Activity() {
 
         @Throws(JSONException::class)
         @JvmStatic
-        fun sendRequest(path: String, params: String, callback1: VKRequestCallback) {
+        fun sendRequest(path: String, params: String, callback: VKRequestCallback) {
             if(!isInitialized) return
             val request = object : VKRequest<String>(path) {
                 override fun parse(r: JSONObject): String = r.toString()
@@ -174,10 +174,10 @@ class VKWrapper : Activity() {
             }
             VK.execute(request, callback = object: VKApiCallback<String> {
                 override fun fail(error: Exception) {
-                    unityMainThreadHandler.post { callback1.fail(error) }
+                    unityMainThreadHandler.post { callback.fail(error) }
                 }
                 override fun success(result: String) {
-                    unityMainThreadHandler.post { callback1.success(result) }
+                    unityMainThreadHandler.post { callback.success(result) }
                 }
             })
         }
