@@ -1,6 +1,5 @@
 package xd.vk
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import com.unity3d.player.UnityPlayerActivity
@@ -78,7 +77,7 @@ class UnityVKPlayerActivity : UnityPlayerActivity() {
         authCallback.DebugCallback("Необходимы доп разрешений: " + scopesArray.size);
         for (scope in scopesArray) authCallback.DebugCallback("[Java] Запрошено разрешение: $scope");
 
-        VK.login(this as Activity, scopes);
+        VK.login(this, scopes);
 
     }
 

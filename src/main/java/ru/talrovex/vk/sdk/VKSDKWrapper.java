@@ -142,8 +142,7 @@ public class VKSDKWrapper {
             // caught.
             ByteArrayInputStream stream = new ByteArrayInputStream(Base64.decode(b64image.getBytes(), Base64.DEFAULT));
 
-            Bitmap bitmap = BitmapFactory.decodeStream(stream);
-            return  bitmap;
+            return BitmapFactory.decodeStream(stream);
         }
         catch (Exception e)
         {

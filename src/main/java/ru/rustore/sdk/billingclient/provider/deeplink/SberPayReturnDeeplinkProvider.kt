@@ -33,8 +33,7 @@ internal class SberPayReturnDeeplinkProvider(
         )
         // Flags 0 applies no filtering, so any matching activity makes the list non-empty and the
         // check true.
-        val list = appContext.packageManager.queryIntentActivities(intent, 0)
-        return list.isNotEmpty()
+        return appContext.packageManager.queryIntentActivities(intent, 0).isNotEmpty()
     }
 
     override fun openSberPayDeepLink(deeplink: String) {
