@@ -189,7 +189,7 @@ public class OKWVDialog extends Dialog
 		return false;
 	}
 
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public void HideSystemUI()
 	{
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
