@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** Job 5: the VK jobs through the Unity activity UnityVKPlayerActivity itself. */
+/** The new VK SDK calls through the Unity activity UnityVKPlayerActivity itself. */
 @RunWith(RobolectricTestRunner::class)
 class UnityVKPlayerActivityTest {
     private lateinit var activity: UnityVKPlayerActivity

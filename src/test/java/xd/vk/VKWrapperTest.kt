@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 
-/** Job 4: Unity's static calls on VKWrapper, with a Unity activity as UnityPlayer.currentActivity. */
+/** Unity's static calls on VKWrapper, with a Unity activity as UnityPlayer.currentActivity. */
 @RunWith(RobolectricTestRunner::class)
 class VKWrapperTest {
     private lateinit var unity: Activity

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The start (job 11): the launcher activity of the manifest runs on the Unity stand-in. Run alone,
+ * The start: the launcher activity of the manifest runs on the Unity stand-in. Run alone,
  * it prints what the activity shows.
  */
 @RunWith(RobolectricTestRunner.class)

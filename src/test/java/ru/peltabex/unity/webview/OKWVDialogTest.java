@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import ru.talrovex.social.UnityFragmentActivity;
 
-/** The OK web view dialog (job 6) and full-screen page content (job 7), on the Unity activity. */
+/** The OK web view dialog and full-screen page content, on the Unity activity. */
 @RunWith(RobolectricTestRunner.class)
 public class OKWVDialogTest {
 

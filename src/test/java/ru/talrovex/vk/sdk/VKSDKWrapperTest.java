@@ -56,7 +56,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import ru.talrovex.social.UnityFragmentActivity;
 
-/** Jobs 1-3: the old VK SDK bridge, run from UnityFragmentActivity as Unity runs it. */
+/** The old VK SDK bridge, run from UnityFragmentActivity as Unity runs it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {VKSDKWrapperTest.ShadowVKHttpClient.class, VKSDKWrapperTest.ShadowUnityActivity.class})
 public class VKSDKWrapperTest {

@@ -34,7 +34,7 @@ import ru.rustore.sdk.core.exception.RuStoreOutdatedException
 import ru.rustore.sdk.core.exception.RuStoreUserBannedException
 import ru.rustore.sdk.core.exception.RuStoreUserUnauthorizedException
 
-/** The RuStore purchase screen (job 8), started with purchase parameters on the billing stand-in. */
+/** The RuStore purchase screen, started with purchase parameters on the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RuStoreBillingClientActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The RuStore confirmation wrapper (job 9): a confirmation's result goes back to the caller. */
+/** The RuStore confirmation wrapper: a confirmation's result goes back to the caller. */
 @RunWith(RobolectricTestRunner::class)
 class RuStoreCoreDialogWrapperActivityTest {
 

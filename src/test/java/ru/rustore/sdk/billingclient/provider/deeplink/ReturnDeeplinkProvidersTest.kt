@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.rustore.sdk.billingclient.R
 
-/** Payment return deeplinks (job 10): bank apps open by deeplink, or a toast says they can't. */
+/** Payment return deeplinks: bank apps open by deeplink, or a toast says they can't. */
 @RunWith(RobolectricTestRunner::class)
 class ReturnDeeplinkProvidersTest {
 
